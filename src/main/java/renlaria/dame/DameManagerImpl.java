@@ -1,0 +1,172 @@
+package renlaria.dame;
+
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Vector;
+
+class DameManagerImpl extends UnicastRemoteObject
+	implements DameManager, Runnable
+{
+	private Vector Clients, AliveTimes, Games;
+	
+	protected DameManagerImpl() throws RemoteException
+	{
+		super();
+		Clients = new Vector();
+		AliveTimes = new Vector();
+		Games = new Vector();
+		
+		Thread me = new Thread(this);
+		me.start();
+		
+		out("Server gestartet");
+	}
+
+	public void finishedGame(Client aClient) throws RemoteException
+	{
+		aClient.setGame(null);
+	}
+	
+	public Client[] getWaitingClients()
+	  throws RemoteException
+	{
+		Vector waitingClients = new Vector();
+		
+		for (int i = 0; i < Clients.size(); i++)
+		{
+			// status 1: client has registered a game and waits for an opponent
+			if (((Client)Clients.elementAt(i)).getStatus() == 1)
+				waitingClients.addElement(Clients.elementAt(i));
+		}
+		
+		Client[] c = new Client[waitingClients.size()];
+		waitingClients.copyInto(c);
+		return c;
+	}
+	
+	public void joinGame_DELETE(Game aGame, Client aClient)
+	throws RemoteException
+	{
+		if (aGame != null && aClient != null)
+		{
+			if (aGame.addClient(aClient))
+			{
+				aGame.getClient(true).setStatus(2);
+				aGame.getClient(false).setStatus(2);
+			}
+		}
+	}
+	
+	public Client login(String name, String eMail) throws RemoteException
+	{
+		Client neuerClient = new ClientImpl();
+		neuerClient.setName(name);
+		neuerClient.setEMail(eMail);
+		
+		synchronized(Clients)
+		{
+		  Clients.addElement(neuerClient);
+		  AliveTimes.addElement(new Long(System.currentTimeMillis()));
+		  out("Login: " + neuerClient.toString());
+		}
+		
+		return neuerClient;
+	}
+	
+	public void logout(Client aClient) throws RemoteException
+	{
+		// status 2: client is currently playing
+		if (aClient.getStatus() == 2)
+		{
+			aClient.getGame().transmitChatLine("Server: " + aClient.getName() + " has left");
+			Client opponent = aClient.getGame().getClient(!aClient.getFarbe());
+			opponent.setGame(null);
+			opponent.setStatus(0);
+		}
+		
+		synchronized (Clients)
+		{
+		  int i = Clients.indexOf(aClient);
+		  if (i != -1)
+		  {
+			out("logout:" + aClient.toString());
+		    AliveTimes.removeElementAt(i);
+		    Clients.removeElement(aClient);
+		  }
+		}
+	}
+	
+	public static void out(String Text)
+	{
+		String dateAsString = DateFormat.getDateTimeInstance().format(
+			new Date(System.currentTimeMillis()));
+		System.out.println(dateAsString + ": " + Text);
+	}
+	
+	public Game registerGame(GameSettings einstellungen, Client aClient)
+	throws RemoteException
+	{
+		out("neues Spiel: von " + (aClient instanceof ClientImpl ?
+			aClient.toString() :
+			"\"" + aClient.getName() + "\" <" + aClient.getEMail() + ">"));
+		out(einstellungen.toString());
+		out(aClient.toString());
+		
+		GameImpl newGame = new GameImpl(einstellungen, aClient);
+	return newGame;
+	}
+	
+	public void run()
+	{
+		out("Serverthread läuft");
+		Thread.currentThread();
+		while (true)
+		{
+			try
+			{
+				Thread.sleep(10 * 60 * 1000);
+			} catch (InterruptedException ie)
+			{
+				out("Sleep in run was interrupted" + ie);
+			}
+			
+			out("check for dead clients");
+			
+			for (int i = 0; i < AliveTimes.size(); i++)
+			{
+				if (((Long)AliveTimes.elementAt(i)).longValue() < System.currentTimeMillis() - 8 * 60 * 1000)
+				{
+					try
+					{
+						Client weg = (Client)Clients.elementAt(i);
+						out(weg + " was logged out by Server");
+						logout(weg);
+					} catch (RemoteException re)
+					{
+						out(re.toString());
+					}
+				}
+			}
+		}
+	}
+	
+	public void setAlive(Client aClient) throws RemoteException
+	{
+		out("Alive: " + aClient);
+		AliveTimes.setElementAt(new Long(System.currentTimeMillis()),
+			Clients.indexOf(aClient));
+	}
+	
+	public void transmitGlobalChatLine(String aLine, Client vonClient)
+		throws RemoteException
+	{
+		String von = vonClient.getName();
+		for (int i = 0; i < Clients.size(); i++)
+		{
+			Client tempClient = (ClientImpl)(Clients.elementAt(i));
+			tempClient.appendGlobalChatLine(von + ": " + aLine + "\n");
+		}
+	}
+}

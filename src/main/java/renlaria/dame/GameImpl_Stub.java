@@ -1,0 +1,249 @@
+package renlaria.dame;
+
+import java.lang.reflect.Method;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+
+/**
+ * Client-side proxy for Game: each method forwards its call through the remote reference and
+ * returns the server's result, so every signature here must match the Game interface the server
+ * uses.
+ */
+public final class GameImpl_Stub extends RemoteStub
+                                 implements Game, Remote {
+    /**
+     * The stub itself is serialized to clients, so this UID must be the same on both sides.
+     */
+    private static final long serialVersionUID = 2;
+    
+    private static Method $method_addClient_0;
+    private static Method $method_getClient_1;
+    private static Method $method_getSelectedSchlagstein_2;
+    private static Method $method_getSettings_3;
+    private static Method $method_getZug_4;
+    private static Method $method_isReady_5;
+    private static Method $method_setSelectedSchlagstein_6;
+    private static Method $method_setZug_7;
+    private static Method $method_transmitChatLine_8;
+
+    /**
+     * These Class objects are filled lazily; the first use looks each one up by name through
+     * classForName.
+     */
+    static Class $class$renlaria$dame$Game;
+    static Class $class$renlaria$dame$Client;
+    static Class $class$renlaria$dame$Spielfeld;
+    static Class $class$renlaria$dame$Spielzug;
+    static Class $class$java$lang$String;
+
+    static {
+	// Every remote Method is resolved once, at class load; a Game lacking one of these signatures
+	// makes this class fail to initialize with NoSuchMethodError instead of failing on the first
+	// call.
+	try {
+	    $method_addClient_0 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("addClient", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
+	    $method_getClient_1 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getClient", new Class[] {boolean.class});
+	    $method_getSelectedSchlagstein_2 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getSelectedSchlagstein", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
+	    $method_getSettings_3 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getSettings", new Class[] {});
+	    $method_getZug_4 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getZug", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
+	    $method_isReady_5 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("isReady", new Class[] {});
+	    $method_setSelectedSchlagstein_6 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("setSelectedSchlagstein", new Class[] {($class$renlaria$dame$Spielfeld != null ? $class$renlaria$dame$Spielfeld : ($class$renlaria$dame$Spielfeld = classForName("renlaria.dame.Spielfeld"))), ($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
+	    $method_setZug_7 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("setZug", new Class[] {($class$renlaria$dame$Spielzug != null ? $class$renlaria$dame$Spielzug : ($class$renlaria$dame$Spielzug = classForName("renlaria.dame.Spielzug"))), ($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
+	    $method_transmitChatLine_8 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("transmitChatLine", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = classForName("java.lang.String")))});
+	} catch (NoSuchMethodException e) {
+	    throw new NoSuchMethodError(
+		"stub class initialization failed");
+	}
+    }
+
+    
+    /**
+     * ref carries all remote calls made through this stub.
+     */
+    public GameImpl_Stub(RemoteRef ref) {
+	super(ref);
+    }
+
+    
+    public boolean addClient(Client addme)
+	throws RemoteException
+    {
+	// RuntimeException and RemoteException pass through unchanged; any other checked exception is
+	// not declared by Game, so it is wrapped in UnexpectedException.
+	try {
+	    // The long is the method hash the server uses to select the method; it belongs to this
+	    // exact signature and must change with it.
+	    Object result =
+		ref.invoke(this, $method_addClient_0,
+			   new Object[] {addme}, 3197582197830486363L);
+	    // A boolean result arrives boxed as Boolean.
+	    return ((Boolean) result).booleanValue();
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    /**
+     * Turns the checked ClassNotFoundException into an Error so the lookups can sit inside the
+     * expressions of the static initializer.
+     */
+    static Class classForName(String name) {
+	try {
+	    return Class.forName(name);
+	} catch (ClassNotFoundException e) {
+	    throw new NoClassDefFoundError(e.getMessage());
+	}
+    }
+
+    
+    public Client getClient(boolean nummer)
+	throws RemoteException
+    {
+	try {
+	    // The primitive argument is boxed because invoke takes an Object array.
+	    Object result =
+		ref.invoke(this, $method_getClient_1,
+			   new Object[] {new Boolean(nummer)},
+			   3425960168080803478L);
+	    return ((Client) result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public Spielfeld getSelectedSchlagstein(Client p_Client)
+	throws RemoteException
+    {
+	try {
+	    Object result =
+		ref.invoke(this, $method_getSelectedSchlagstein_2,
+			   new Object[] {p_Client}, 2762426526984473102L);
+	    return ((Spielfeld) result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public GameSettings getSettings()
+	throws RemoteException
+    {
+	try {
+	    // With no arguments, null is passed instead of an empty array.
+	    Object result =
+		ref.invoke(this, $method_getSettings_3, null,
+			   5057229581639297818L);
+	    return ((GameSettings) result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public Spielzug getZug(Client gibmirzug)
+	throws RemoteException
+    {
+	try {
+	    Object result =
+		ref.invoke(this, $method_getZug_4, new Object[] {gibmirzug},
+			   3592821196516866829L);
+	    return ((Spielzug) result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public boolean isReady()
+	throws RemoteException
+    {
+	try {
+	    Object result =
+		ref.invoke(this, $method_isReady_5, null, 5601281247722995301L);
+	    return ((Boolean) result).booleanValue();
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public void setSelectedSchlagstein(Spielfeld meinSchlagstein,
+				       Client mein_Client)
+	throws RemoteException
+    {
+	try {
+	    // A void remote method returns nothing useful, so the result is not read.
+	    ref.invoke(this, $method_setSelectedSchlagstein_6,
+		       new Object[] {meinSchlagstein, mein_Client},
+		       -4090897856680313084L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public void setZug(Spielzug meinZug, Client meinClient)
+	throws RemoteException
+    {
+	try {
+	    ref.invoke(this, $method_setZug_7,
+		       new Object[] {meinZug, meinClient},
+		       -5810152642445054897L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+
+    
+    public void transmitChatLine(String line)
+	throws RemoteException
+    {
+	try {
+	    ref.invoke(this, $method_transmitChatLine_8, new Object[] {line},
+		       -1354387671189612796L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+}
