@@ -1279,14 +1279,14 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
      * Die Run Methode des Threads
      */
     public void run() {
-        // Lets computer or internet players move, then waits on this until macheZug notifies after
-        // the next move. Returns for good once the game is over.
+        // Lets computer or internet players move. While a human is to move, it waits on this until
+        // macheZug notifies after the human's move. Returns for good once the game is over.
         while( true) {
         	if(naechsterSpielerTyp() != MENSCH && !istSpielEnde) naechstenZugMachen();
             if( istSpielEnde) return;
             synchronized ( this) {
                 try {
-                    wait();
+                    if( naechsterSpielerTyp() == MENSCH) wait();
                 } catch( InterruptedException ie) {
                     System.out.println( ie);
                 } catch( IllegalMonitorStateException imse) {
