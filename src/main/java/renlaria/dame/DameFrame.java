@@ -790,12 +790,12 @@ public void logout() {
 }
 /**
  * Führt einen Zug aus, der als String von Koordinaten übergeben wird.
- * Zum Bsp: 0,5 0,4
+ * Zum Bsp: c3 d4
  */
 public void macheZug(String s) {
-	// Space and comma both split tokens, so "0,5 0,4" gives the four tokens 0, 5, 0 and 4. Each
-	// becomes its own Spielfeld, in that order. An empty string gives a move with no fields, which
-	// still goes to istZugGueltig().
+	// Space and comma both split tokens, so "c3 d4" and "c3,d4" give the two tokens c3 and d4. Each
+	// becomes its own Spielfeld (letter for the column, digit for the row), in that order. An empty
+	// string gives a move with no fields, which still goes to istZugGueltig().
 	StringTokenizer st = new StringTokenizer(s," ,");
 	Spielzug Zug = new Spielzug();
 	while ( st.hasMoreTokens() ) {	

@@ -577,7 +577,7 @@ public static void main(java.lang.String[] args)
 	try 
 	{
 		LoginDialog aLoginDialog;
-		aLoginDialog = new LoginDialog(new java.awt.Frame());
+		aLoginDialog = new LoginDialog(new DameFrame());
 		aLoginDialog.setModal(true);
 
 		

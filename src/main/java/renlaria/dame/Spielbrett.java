@@ -1219,10 +1219,12 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
             naechsterSpieler = true; // Weiß darf zuerst fahren
             istSpielEnde = false;
             istSchlagsteinWahl = false;
-            synchronized( PauseSynchro) {
-                istPause = false;
-            }
             istComputerAmDenken = false;
+        }
+        // Outside BrettSynchro: the stopped thread may hold PauseSynchro while it waits for
+        // BrettSynchro, and only dies once it gets it.
+        synchronized( PauseSynchro) {
+            istPause = false;
         }
         repaint();
     }

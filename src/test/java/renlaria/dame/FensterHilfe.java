@@ -2,15 +2,19 @@ package renlaria.dame;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.CheckboxMenuItem;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +30,18 @@ class FensterHilfe {
         f.setVisible(true);
         warteBis("Dialoge des Fensters", () -> f.getOwnedWindows().length >= 3);
         return f;
+    }
+
+    /** Runs r on the event thread, where AWT delivers a user's input, and waits for it. */
+    static void edt(Runnable r) {
+        try {
+            EventQueue.invokeAndWait(r);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw (RuntimeException) e.getCause();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void warteBis(String was, BooleanSupplier bedingung) {
@@ -61,11 +77,17 @@ class FensterHilfe {
 
     static void waehle(Frame f, String label) {
         MenuItem mi = menuItem(f, label);
-        mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
+        edt(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+    }
+
+    /** Checks or unchecks a checkbox menu item as a click on it does. */
+    static void schalte(CheckboxMenuItem mi, boolean an) {
+        mi.setState(an);
+        edt(() -> mi.dispatchEvent(new ItemEvent(mi, ItemEvent.ITEM_STATE_CHANGED, mi, an ? ItemEvent.SELECTED : ItemEvent.DESELECTED)));
     }
 
     static void druecke(java.awt.Button b) {
-        b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+        edt(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand())));
     }
 
     /** The showing window of this class owned by f (or any showing window for f == null). */
@@ -103,7 +125,7 @@ class FensterHilfe {
     }
 
     static void maus(Spielbrett b, int id, int x, int y) {
-        b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+        edt(() -> b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
     }
 
     /** Drags the stone on the first field over the others ({x, y} pairs) and drops it on the last. */
