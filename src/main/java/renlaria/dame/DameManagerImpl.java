@@ -1,6 +1,8 @@
 package renlaria.dame;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.DateFormat;
 import java.util.Date;
@@ -88,12 +90,12 @@ class DameManagerImpl extends UnicastRemoteObject
 		
 		synchronized (Clients)
 		{
-		  int i = Clients.indexOf(aClient);
+		  int i = indexOf(aClient);
 		  if (i != -1)
 		  {
 			out("logout:" + aClient.toString());
 		    AliveTimes.removeElementAt(i);
-		    Clients.removeElement(aClient);
+		    Clients.removeElementAt(i);
 		  }
 		}
 	}
@@ -156,7 +158,22 @@ class DameManagerImpl extends UnicastRemoteObject
 	{
 		out("Alive: " + aClient);
 		AliveTimes.setElementAt(new Long(System.currentTimeMillis()),
-			Clients.indexOf(aClient));
+			indexOf(aClient));
+	}
+	
+	/**
+	 * Position of aClient in Clients. A window hands back a stub of its client, the dead-client
+	 * check the ClientImpl itself, so both are compared by their remote references.
+	 */
+	private int indexOf(Client aClient) throws RemoteException
+	{
+		Remote gesucht = RemoteObject.toStub(aClient);
+		for (int i = 0; i < Clients.size(); i++)
+		{
+			if (RemoteObject.toStub((Client)Clients.elementAt(i)).equals(gesucht))
+				return i;
+		}
+		return -1;
 	}
 	
 	public void transmitGlobalChatLine(String aLine, Client vonClient)

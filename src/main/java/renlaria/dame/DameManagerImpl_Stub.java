@@ -76,7 +76,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public void finishedGame(Client aClient) throws java.rmi.RemoteException {
 	try {
-	    ref.invoke(this, $method_finishedGame_0, new java.lang.Object[] {aClient}, -7244368075878165556L);
+	    ref.invoke(this, $method_finishedGame_0, new java.lang.Object[] {aClient}, 1278534244333907907L);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -98,7 +98,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public renlaria.dame.Client[] getWaitingClients() throws java.rmi.RemoteException {
 	try {
-	    Object $result = ref.invoke(this, $method_getWaitingClients_1, null, -9140331918391031415L);
+	    Object $result = ref.invoke(this, $method_getWaitingClients_1, null, -7525990525224307577L);
 	    return ((renlaria.dame.Client[]) $result);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
@@ -123,7 +123,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public void joinGame_DELETE(renlaria.dame.Game aGame, renlaria.dame.Client aClient) throws java.rmi.RemoteException {
 	try {
-	    ref.invoke(this, $method_joinGame_DELETE_2, new java.lang.Object[] {aGame, aClient}, 7106989390710644633L);
+	    ref.invoke(this, $method_joinGame_DELETE_2, new java.lang.Object[] {aGame, aClient}, -3582694369339460641L);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -148,7 +148,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public renlaria.dame.Client login(java.lang.String name, java.lang.String eMail) throws java.rmi.RemoteException {
 	try {
-	    Object $result = ref.invoke(this, $method_login_3, new java.lang.Object[] {name, eMail}, 5674443400563433991L);
+	    Object $result = ref.invoke(this, $method_login_3, new java.lang.Object[] {name, eMail}, 5943500187411140522L);
 	    return ((renlaria.dame.Client) $result);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
@@ -171,7 +171,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public void logout(renlaria.dame.Client aClient) throws java.rmi.RemoteException {
 	try {
-	    ref.invoke(this, $method_logout_4, new java.lang.Object[] {aClient}, -5813948909553521782L);
+	    ref.invoke(this, $method_logout_4, new java.lang.Object[] {aClient}, 2687999826598809572L);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -195,7 +195,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public renlaria.dame.Game registerGame(renlaria.dame.GameSettings einstellungen, renlaria.dame.Client aClient) throws java.rmi.RemoteException {
 	try {
-	    Object $result = ref.invoke(this, $method_registerGame_5, new java.lang.Object[] {einstellungen, aClient}, 4532134118643052605L);
+	    Object $result = ref.invoke(this, $method_registerGame_5, new java.lang.Object[] {einstellungen, aClient}, 1740704295345354180L);
 	    return ((renlaria.dame.Game) $result);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
@@ -219,7 +219,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public void setAlive(renlaria.dame.Client aClient) throws java.rmi.RemoteException {
 	try {
-	    ref.invoke(this, $method_setAlive_6, new java.lang.Object[] {aClient}, -6286288289528634436L);
+	    ref.invoke(this, $method_setAlive_6, new java.lang.Object[] {aClient}, 6631624628812045161L);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -243,7 +243,7 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
      */
     public void transmitGlobalChatLine(java.lang.String aLine, renlaria.dame.Client vonClient) throws java.rmi.RemoteException {
 	try {
-	    ref.invoke(this, $method_transmitGlobalChatLine_7, new java.lang.Object[] {aLine, vonClient}, -6637009500381118900L);
+	    ref.invoke(this, $method_transmitGlobalChatLine_7, new java.lang.Object[] {aLine, vonClient}, -5456154385117039383L);
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {

@@ -78,7 +78,7 @@ public final class GameImpl_Stub extends RemoteStub
 	    // exact signature and must change with it.
 	    Object result =
 		ref.invoke(this, $method_addClient_0,
-			   new Object[] {addme}, 3197582197830486363L);
+			   new Object[] {addme}, 7539080809768884748L);
 	    // A boolean result arrives boxed as Boolean.
 	    return ((Boolean) result).booleanValue();
 	} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public final class GameImpl_Stub extends RemoteStub
 	    Object result =
 		ref.invoke(this, $method_getClient_1,
 			   new Object[] {new Boolean(nummer)},
-			   3425960168080803478L);
+			   -7689299271748981065L);
 	    return ((Client) result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -130,7 +130,7 @@ public final class GameImpl_Stub extends RemoteStub
 	try {
 	    Object result =
 		ref.invoke(this, $method_getSelectedSchlagstein_2,
-			   new Object[] {p_Client}, 2762426526984473102L);
+			   new Object[] {p_Client}, -921061802572640114L);
 	    return ((Spielfeld) result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -149,7 +149,7 @@ public final class GameImpl_Stub extends RemoteStub
 	    // With no arguments, null is passed instead of an empty array.
 	    Object result =
 		ref.invoke(this, $method_getSettings_3, null,
-			   5057229581639297818L);
+			   1612041153985290550L);
 	    return ((GameSettings) result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -167,7 +167,7 @@ public final class GameImpl_Stub extends RemoteStub
 	try {
 	    Object result =
 		ref.invoke(this, $method_getZug_4, new Object[] {gibmirzug},
-			   3592821196516866829L);
+			   -5941971738064721879L);
 	    return ((Spielzug) result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -204,7 +204,7 @@ public final class GameImpl_Stub extends RemoteStub
 	    // A void remote method returns nothing useful, so the result is not read.
 	    ref.invoke(this, $method_setSelectedSchlagstein_6,
 		       new Object[] {meinSchlagstein, mein_Client},
-		       -4090897856680313084L);
+		       5686228139900507478L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -221,7 +221,7 @@ public final class GameImpl_Stub extends RemoteStub
 	try {
 	    ref.invoke(this, $method_setZug_7,
 		       new Object[] {meinZug, meinClient},
-		       -5810152642445054897L);
+		       2566756426310888265L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {

@@ -22,7 +22,12 @@ class PublicChatFrame extends ChatFrame {
             try {
                 return meinClient.getGlobalChatLine();
             } catch (RemoteException re){System.out.println(re); return null;}
-        else return null;
+        else {
+            // Not shown yet: pause before the next look instead of spinning, which also lets this
+            // thread see the frame once it is shown.
+            try { Thread.sleep(100); } catch (InterruptedException ie) {}
+            return null;
+        }
         
     }
     /**

@@ -18,6 +18,12 @@ class Server {
         try {
 
             Registry serverRegistry = LocateRegistry.getRegistry();
+            try {
+                // getRegistry() contacts nothing; list() finds out whether a registry answers.
+                serverRegistry.list();
+            } catch (java.rmi.ConnectException ce) {
+                serverRegistry = null;
+            }
             if (serverRegistry == null) {
                 serverRegistry = LocateRegistry.createRegistry(1099);
             }

@@ -90,6 +90,16 @@ class FensterHilfe {
         edt(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand())));
     }
 
+    /** Presses b without waiting: for actions that open a modal box or wait for an opponent. */
+    static void drueckeSpaeter(java.awt.Button b) {
+        EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand())));
+    }
+
+    static void waehleSpaeter(Frame f, String label) {
+        MenuItem mi = menuItem(f, label);
+        EventQueue.invokeLater(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
+    }
+
     /** The showing window of this class owned by f (or any showing window for f == null). */
     static <T extends Window> T fenster(Window f, Class<T> klasse) {
         Window[] alle = f == null ? Window.getWindows() : f.getOwnedWindows();
@@ -135,6 +145,14 @@ class FensterHilfe {
             maus(b, MouseEvent.MOUSE_DRAGGED, px(felder[i][0]), py(b, felder[i][1]));
         int[] ziel = felder[felder.length - 1];
         maus(b, MouseEvent.MOUSE_RELEASED, px(ziel[0]), py(b, ziel[1]));
+    }
+
+    /** As ziehe, on a board that shows black below (fields mirrored through the centre). */
+    static void zieheSchwarz(Spielbrett b, int[]... felder) {
+        int[][] gespiegelt = new int[felder.length][];
+        for (int i = 0; i < felder.length; i++)
+            gespiegelt[i] = new int[] {b.MaxX - felder[i][0], b.MaxY - felder[i][1]};
+        ziehe(b, gespiegelt);
     }
 
     /** Puts a stone on an empty board as the game keeps it: on the field and in its colour's list. */
