@@ -7,7 +7,6 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Choice;
-import java.awt.Window;
 import java.net.URL;
 
 import org.junit.Test;
@@ -37,14 +36,10 @@ public class DameAppletTest {
     }
 
     static String[] server(DameFrame f) {
-        for (Window w : f.getOwnedWindows())
-            if (w instanceof LoginDialog) {
-                Choice c = (Choice) komponente((LoginDialog) w, "serverChoice");
-                String[] s = new String[c.getItemCount()];
-                for (int i = 0; i < s.length; i++) s[i] = c.getItem(i);
-                return s;
-            }
-        return null;
+        Choice c = (Choice) komponente(dialog(f, LoginDialog.class), "serverChoice");
+        String[] s = new String[c.getItemCount()];
+        for (int i = 0; i < s.length; i++) s[i] = c.getItem(i);
+        return s;
     }
 
     @Test

@@ -70,7 +70,8 @@ class FensterHilfe {
         for (int i = 0; i < m.getItemCount(); i++) {
             MenuItem mi = m.getItem(i);
             if (label.equals(mi.getLabel())) return mi;
-            if (mi instanceof Menu && suche((Menu) mi, label) != null) return suche((Menu) mi, label);
+            MenuItem unten = mi instanceof Menu ? suche((Menu) mi, label) : null;
+            if (unten != null) return unten;
         }
         return null;
     }
@@ -105,6 +106,13 @@ class FensterHilfe {
         Window[] alle = f == null ? Window.getWindows() : f.getOwnedWindows();
         for (Window w : alle)
             if (klasse.isInstance(w) && w.isShowing()) return klasse.cast(w);
+        return null;
+    }
+
+    /** The dialog of this class that f owns, shown or not (DameFrame makes its dialogs when it opens). */
+    static <T extends Window> T dialog(Window f, Class<T> klasse) {
+        for (Window w : f.getOwnedWindows())
+            if (klasse.isInstance(w)) return klasse.cast(w);
         return null;
     }
 

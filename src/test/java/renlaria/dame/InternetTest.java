@@ -11,7 +11,6 @@ import java.awt.Choice;
 import java.awt.List;
 import java.awt.TextArea;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
@@ -85,9 +84,7 @@ public class InternetTest {
 
     /** The white player type choice of the window's New Game dialog. */
     static Choice typWeiss(DameFrame f) {
-        for (Window w : f.getOwnedWindows())
-            if (w instanceof NeuesSpielDialog) return (Choice) komponente((NeuesSpielDialog) w, "TypWeiss");
-        return null;
+        return (Choice) komponente(dialog(f, NeuesSpielDialog.class), "TypWeiss");
     }
 
     static Client wartend(DameManager m, String name) throws Exception {
