@@ -57,6 +57,8 @@ public class AUPlayer {
       }
     }
     catch(ClassCastException cce){
+      // The content was no clip, so nothing is stored under Name.
+      System.err.println("Konnte "+Datei+" nicht als Klang laden!");
     }  
     catch(FileNotFoundException E){
       System.err.println("Konnte "+Datei+" nicht finden!");

@@ -71,6 +71,7 @@ class Audio {
         In[i] = tempURL.openStream();
         As[i] = new AudioStream(In[i]);
         Ad[i] = As[i].getData();
+        In[i].close();
         ADs[i] = new AudioDataStream(Ad[i]);
         CAd[i] = new ContinuousAudioDataStream(Ad[i]);
 

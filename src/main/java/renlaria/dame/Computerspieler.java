@@ -48,7 +48,10 @@ public class Computerspieler {
 
 	for(int i=0; i < Spielsteine.size(); i++) {
 	    Spielstein EinStein = (Spielstein)Spielsteine.elementAt(i);
+	    // Each stone is taken off the copy for its own search and then put back.
+	    TmpBrett.loescheSpielstein(TmpBrett.getSpielstein(EinStein.getSpielfeld()));
 	    EinStrang = probiereAlleSteine(TmpBrett,Spielerfarbe,0,0);
+	    TmpBrett.setzeSpielstein(EinStein.getSpielfeld(),EinStein.getFarbe());
 	    SammlungStraenge.addElement(EinStrang);
 	    if(EinStrang==null) return EinStein;
 	}
@@ -83,7 +86,7 @@ public class Computerspieler {
 	}
 
     public void pause() {
-	try { while(System.in.read() < 0); } catch(Exception f) { };
+	try { System.in.read(); } catch(Exception f) { };
     }
 
     /**
@@ -180,7 +183,7 @@ public class Computerspieler {
 			vh++;
 
 		    // A Dame slides along each diagonal until a step comes back AUSSERHALB.
-		    for(int weite = 1; weite < Aufstellung.MaxX; weite++) {
+		    for(int weite = 1; weite <= Aufstellung.MaxX; weite++) {
 			nach = new Spielfeld(von.x+lr*weite,von.y+Farbfaktor*weite*vh);
 			int result = probierHuepfer(EinBrett,von,nach,lr,vh,Farbfaktor,LetzterSpieler);
 

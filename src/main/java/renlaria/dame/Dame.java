@@ -31,11 +31,13 @@ private java.awt.TextField ivjStatusBar = null;
 
     /**
      * The frame is created before the gameServers parameter is read. A missing or malformed
-     * parameter is therefore only printed, and the window still opens.
+     * parameter is therefore only printed, and the window still opens. A later press shows the
+     * same frame again.
      */
     public void dameStarten() {	
 	try {
-	einDameFrame = new DameFrame(einSpielbrett,this);
+	if(einDameFrame==null)
+	    einDameFrame = new DameFrame(einSpielbrett,this);
 
 	String servers = this.getParameter("gameServers");
 

@@ -379,7 +379,7 @@ private CheckboxMenuItem getCMISound() {
 		try {
 			ivjCMISound = new java.awt.CheckboxMenuItem();
 			ivjCMISound.setName("CMISound");
-			ivjCMISound.setShortcut(new MenuShortcut(16, false));
+			ivjCMISound.setShortcut(new MenuShortcut(KeyEvent.VK_S, false));
 			ivjCMISound.setActionCommand("Sound");
 			ivjCMISound.setLabel("Sound");
 			// Starts checked, matching sound on. conn17() passes every later state change to

@@ -79,7 +79,7 @@ public class ImageLoader {
                 byte lastByte = 0;
                 int bytesRead = 0;
                 int errors = 0;
-                byte nextByte = 0;
+                int nextByte = 0;
                 boolean useNextByte = false;
                 // Stop after one empty read once the last byte was ';',
                 // otherwise after MAX_ERRORS empty reads in a row.
@@ -95,7 +95,7 @@ public class ImageLoader {
                         // The byte from the single-byte read of the previous pass is written
                         // first, which keeps the data in order.
                         byteStream.write(nextByte);
-                        lastByte = nextByte;
+                        lastByte = (byte) nextByte;
                     }
 
                     // available() can be 0 before the end of the stream, so it only sizes the
@@ -110,7 +110,7 @@ public class ImageLoader {
                         errors++;
                         if (errors > 0) {
                             try {
-                                nextByte = (byte) inputStream.read();
+                                nextByte = inputStream.read();
                                 useNextByte = true;
                             } catch (java.io.IOException ie) {
                                 ie.printStackTrace();

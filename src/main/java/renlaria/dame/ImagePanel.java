@@ -30,7 +30,7 @@ class ImagePanel extends Panel {
     /**
      * @return Dimension
      */
-    public synchronized Dimension getMinimunSize() {
+    public synchronized Dimension getMinimumSize() {
         return getPreferredSize();
     }
     /**
@@ -51,7 +51,9 @@ class ImagePanel extends Panel {
      */
     public synchronized Dimension getPreferredSize() {
         // Image sizes are -1 until known; load waits for the image, so these are its real
-        // dimensions.
+        // dimensions. Without an image, paint draws a 200 x 200 notice.
+        if (Bild == null)
+            return new Dimension(200, 200);
         return new Dimension(Bild.getWidth(null), Bild.getHeight(null));
     }
     /**

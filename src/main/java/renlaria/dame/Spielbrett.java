@@ -1372,12 +1372,11 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
         Vector Figuren;
         int i = 0;
         
+        // The count goes up in setzeSpielstein( Spielstein) below, once a stone is found.
         if( Farbe) {
             Figuren = WeisseFiguren;
-            AnzWeisse++;
         } else {
             Figuren = SchwarzeFiguren;
-            AnzSchwarze++;
         }
         int max = Figuren.size();
         Spielstein Stein = new Spielstein( 0, 0, false,this);

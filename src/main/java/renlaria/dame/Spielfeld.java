@@ -5,13 +5,13 @@ import java.awt.Point;
 
 /**
  * A board square as a Point. (-1, -1) marks an invalid square; the board size is static and shared
- * by all squares.
+ * by all squares. It holds the largest column and row index, 7 on a board of eight fields.
  */
 class Spielfeld extends Point {
 
     private static final int X_UNGUELTIG = -1;
     private static final int Y_UNGUELTIG = -1;
-    private static Dimension brettGroesse = new Dimension(8, 8);
+    private static Dimension brettGroesse = new Dimension(7, 7);
 
     public Spielfeld() {
         super(X_UNGUELTIG, Y_UNGUELTIG);
@@ -22,7 +22,7 @@ class Spielfeld extends Point {
     }
 
     /**
-     * Coordinates below 0 or above the board size make the square invalid instead of throwing.
+     * Coordinates below 0 or above the largest index make the square invalid instead of throwing.
      */
     public Spielfeld(int X, int Y) {
         super(X, Y);
@@ -43,7 +43,7 @@ class Spielfeld extends Point {
             // Buchstabe ab 'a' wird zur Spalte ab 0, Ziffer ab '1' zur Zeile ab 0
             x = Character.digit(Name.charAt(0), 18) - 10;
             y = Character.digit(Name.charAt(1), 10) - 1;
-            if (x > brettGroesse.width || y > brettGroesse.height) {
+            if (x < 0 || y < 0 || x > brettGroesse.width || y > brettGroesse.height) {
                 setSpielfeldUngueltig();
             }
         }

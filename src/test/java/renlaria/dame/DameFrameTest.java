@@ -179,6 +179,18 @@ public class DameFrameTest {
     }
 
     @Test
+    public void schlagzwangComputerNimmtDenBestenStein() {
+        Spielbrett b = spiel(Spielbrett.LEERES_BRETT, MENSCH, COMPUTER, Spielbrett.PIXEL_SMALL);
+        stein(b, 4, 4, true, false);                    // could take (5,5), and (5,5) it
+        stein(b, 0, 2, true, false);                    // could take (1,3)
+        stein(b, 6, 2, true, false);
+        stein(b, 5, 5, false, false);
+        stein(b, 1, 3, false, false);
+        ziehe(b, new int[] {6, 2}, new int[] {7, 3});
+        assertNull(b.getSpielstein(0, 2));              // so black takes (0,2) and then (4,4)
+    }
+
+    @Test
     public void steinWirdDameUndZiehtWeit() {
         Spielbrett b = spiel(Spielbrett.LEERES_BRETT, MENSCH, MENSCH, Spielbrett.PIXEL_SMALL);
         stein(b, 6, 6, true, false);
@@ -266,6 +278,8 @@ public class DameFrameTest {
         assertNull(b.getSpielstein(2, 2));
         edt(() -> f.macheZug("d6,d5"));                             // not diagonal: refused
         assertTrue(schwarz(b, 3, 5));
+        assertTrue(new Spielfeld("i3").istSpielfeldUngueltig());    // no column past h
+        assertTrue(new Spielfeld("33").istSpielfeldUngueltig());    // a digit is no column
     }
 
     @Test

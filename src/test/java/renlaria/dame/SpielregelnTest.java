@@ -99,6 +99,9 @@ public class SpielregelnTest {
         assertTrue(r.istSpielende(true));                     // black (1,1) is blocked
         b.loescheSpielstein(b.getSpielstein(2, 0));
         assertFalse(r.istSpielende(true));                    // now it can step to (2,0)
+        b.loescheSpielstein(b.getSpielstein(1, 1));
+        b.setzeSpielstein(new Spielfeld(1, 1), false);        // put back by field and colour
+        assertEquals(1, b.anzahlSpielsteine(false));
     }
 
     @Test
