@@ -866,6 +866,8 @@ public synchronized void neuesSpiel(int Stellung, int SW, int LW, int SS, int LS
 			System.out.println("Das_Spiel_kann_beginnen!");
 		} catch (RemoteException re) {
 			System.out.println(re);
+			// The game is not known to be ready, so none is started.
+			return;
 		}
 	}
 		

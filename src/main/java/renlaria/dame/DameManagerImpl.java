@@ -136,18 +136,23 @@ class DameManagerImpl extends UnicastRemoteObject
 			
 			out("check for dead clients");
 			
-			for (int i = 0; i < AliveTimes.size(); i++)
+			synchronized (Clients)
 			{
-				if (((Long)AliveTimes.elementAt(i)).longValue() < System.currentTimeMillis() - 8 * 60 * 1000)
+				for (int i = 0; i < AliveTimes.size(); i++)
 				{
-					try
+					if (((Long)AliveTimes.elementAt(i)).longValue() < System.currentTimeMillis() - 8 * 60 * 1000)
 					{
-						Client weg = (Client)Clients.elementAt(i);
-						out(weg + " was logged out by Server");
-						logout(weg);
-					} catch (RemoteException re)
-					{
-						out(re.toString());
+						try
+						{
+							Client weg = (Client)Clients.elementAt(i);
+							out(weg + " was logged out by Server");
+							logout(weg);
+							// logout removed entry i, so the next client is at i now
+							i--;
+						} catch (RemoteException re)
+						{
+							out(re.toString());
+						}
 					}
 				}
 			}
@@ -157,8 +162,13 @@ class DameManagerImpl extends UnicastRemoteObject
 	public void setAlive(Client aClient) throws RemoteException
 	{
 		out("Alive: " + aClient);
-		AliveTimes.setElementAt(new Long(System.currentTimeMillis()),
-			indexOf(aClient));
+		synchronized (Clients)
+		{
+		  int i = indexOf(aClient);
+		  // A client the server has already logged out is not in the list any more.
+		  if (i != -1)
+			AliveTimes.setElementAt(new Long(System.currentTimeMillis()), i);
+		}
 	}
 	
 	/**
@@ -180,10 +190,13 @@ class DameManagerImpl extends UnicastRemoteObject
 		throws RemoteException
 	{
 		String von = vonClient.getName();
-		for (int i = 0; i < Clients.size(); i++)
+		synchronized (Clients)
 		{
-			Client tempClient = (ClientImpl)(Clients.elementAt(i));
-			tempClient.appendGlobalChatLine(von + ": " + aLine + "\n");
+			for (int i = 0; i < Clients.size(); i++)
+			{
+				Client tempClient = (ClientImpl)(Clients.elementAt(i));
+				tempClient.appendGlobalChatLine(von + ": " + aLine + "\n");
+			}
 		}
 	}
 }

@@ -34,7 +34,8 @@ class GameImpl extends UnicastRemoteObject
 		}
 	}
 	
-	public boolean addClient(Client zweiterClient)
+	// synchronized: two clients joining at once must not both take the free place
+	public synchronized boolean addClient(Client zweiterClient)
 	throws RemoteException
 	{
 		if (isReady())

@@ -771,7 +771,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 		Game InternetGame = null;
 		// The network path is taken only when one side is Remote and both manager and client are
 		// set. A selected offer is joined; otherwise a new game is registered and we wait.
-		// InternetGame stays null for a local game or after a remote failure.
+		// InternetGame stays null for a local game; after a remote failure no game starts.
 		if (
 			(
 				(
@@ -783,6 +783,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 				InternetGame = spielBeitreten();
 			else
 				InternetGame = warteAufGegner();
+			if (InternetGame == null)
+				return;
 		}
 		
 		int SpW;
@@ -839,15 +841,17 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 				System.out.println("meinClient: " + meinClient);
 				for (int i = 0; i < l; i++) {
 					System.out.println("waitingClient[" + i + "]: " + waitingClients[i]);
-					// Skips our own client by reference comparison, so we are never offered our
-					// own game.
-					if (waitingClients[i] != meinClient) {
-						availableGames[i] = waitingClients[i].getGame().getSettings();
-						opponentColors[i] = waitingClients[i].getFarbe();
-						Name = waitingClients[i].getName();
+					// Skips our own client, compared by its remote reference, so we are never
+					// offered our own game. The others move up to the row they get in the list.
+					if (!waitingClients[i].equals(meinClient)) {
+						int z = getClientlist().getItemCount();
+						waitingClients[z] = waitingClients[i];
+						availableGames[z] = waitingClients[z].getGame().getSettings();
+						opponentColors[z] = waitingClients[z].getFarbe();
+						Name = waitingClients[z].getName();
 						getClientlist().add(Name);
 						if (Name.equals(merkeClient))
-							getClientlist().select(i);
+							getClientlist().select(z);
 					}
 				}
 				// 30000 ms between polls. A RemoteException skips this sleep, so the next poll
@@ -886,20 +890,22 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 	 */
 	public void show() {
 		super.show();
-		Thread me = new Thread(this);
+		me = new Thread(this);
 		me.start();
 	}
 	/**
 	 * Joins the game offered by the selected waiting client by adding our client to it. Returns
-	 * null on a RemoteException.
+	 * null on a RemoteException or when the game has no free place any more.
 	 */
 	public Game spielBeitreten() {
 		Game newGame = null;
 		try {
 			newGame = waitingClients[getClientlist().getSelectedIndex()].getGame();
-			newGame.addClient(meinClient);
+			if (!newGame.addClient(meinClient))
+				newGame = null;
 		} catch (RemoteException re) {
 			System.out.println(re);
+			newGame = null;
 		}
 		return newGame;
 	}

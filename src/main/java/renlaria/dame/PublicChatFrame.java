@@ -31,13 +31,15 @@ class PublicChatFrame extends ChatFrame {
         
     }
     /**
-     * A remote failure is dropped here, so the line is simply not sent.
+     * A remote failure is thrown on, so ChatFrame keeps the unsent line in the input field.
      */
     public void transmit(String s) {
         System.out.println("transmit!");
         try {
             meinDameManager.transmitGlobalChatLine(s, meinClient);
         } catch (RemoteException re) {
+            System.out.println(re);
+            throw new RuntimeException(re.toString());
         }
     }
 }

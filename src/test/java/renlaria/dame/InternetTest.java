@@ -8,6 +8,7 @@ import static renlaria.dame.FensterHilfe.*;
 
 import java.awt.Button;
 import java.awt.Choice;
+import java.awt.EventQueue;
 import java.awt.List;
 import java.awt.TextArea;
 import java.awt.TextField;
@@ -187,6 +188,35 @@ public class InternetTest {
         g.setZug(SpielregelnTest.zug(5, 5, 4, 4), g.getClient(true));                 // as black's window sends it
         warteBis("Zug von Emil", () -> b.getSpielstein(4, 4) != null && b.getSpielstein(5, 5) == null);
         m.logout(emil);
+        abmelden(f);
+    }
+
+    @Test(timeout = 120000)
+    public void listeOhneEigenesAngebotUndKeinVergebenesSpiel() throws Exception {
+        DameManager m = manager();
+        DameFrame f = starteFenster();
+        Client lena = m.login("Lena", "lena@example.org");
+        lena.setFarbe(true);
+        m.registerGame(new GameSettings(7, 7, 0), lena);     // our own offer, listed first
+        Client max = m.login("Max", "max@example.org");
+        Game g = m.registerGame(new GameSettings(9, 7, 0), max);
+        EventQueue.invokeLater(() -> f.login(lena, m));        // as the login dialog hands over
+        druecke((Button) komponente(warteAufFenster(f, MessageBox.class), "OKButton"));
+        waehle(f, "Neues Spiel");
+        NeuesSpielDialog d = warteAufFenster(f, NeuesSpielDialog.class);
+        List liste = (List) komponente(d, "Clientlist");
+        warteBis("Max in der Liste", () -> Arrays.asList(liste.getItems()).contains("Max"));
+        assertFalse(Arrays.asList(liste.getItems()).contains("Lena"));
+        int i = Arrays.asList(liste.getItems()).indexOf("Max");
+        liste.select(i);
+        edt(() -> liste.dispatchEvent(new ItemEvent(liste, ItemEvent.ITEM_STATE_CHANGED, i, ItemEvent.SELECTED)));
+        assertEquals("10", ((Choice) komponente(d, "Spielfeldbreite")).getSelectedItem());
+        Client nina = m.login("Nina", "nina@example.org");
+        assertTrue(g.addClient(nina));                       // Nina is quicker
+        druecke((Button) komponente(d, "OKButton"));
+        assertFalse(f.getSpielbrett().isShowing());          // no game starts for us
+        m.logout(max);
+        m.logout(nina);
         abmelden(f);
     }
 
