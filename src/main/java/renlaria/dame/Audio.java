@@ -37,12 +37,12 @@ class Audio {
   private static boolean[] istInitOK;
   
   static {
-    NAME[0] = "audio/fehler.au";
-    NAME[1] = "audio/applause.au";
-    NAME[2] = "audio/boooo.au";
-    NAME[3] = "audio/explosion.au";
-    NAME[4] = "audio/startup.au";
-    NAME[5] = "audio/boing.au";
+    NAME[FEHLER] = "audio/fehler.au";
+    NAME[APPLAUS] = "audio/applause.au";
+    NAME[BOO] = "audio/boooo.au";
+    NAME[EXPLOSION] = "audio/explosion.au";
+    NAME[START] = "audio/startup.au";
+    NAME[PIEP] = "audio/boing.au";
   }
 
   public Audio() {

@@ -65,7 +65,7 @@ private java.awt.TextField ivjStatusBar = null;
 	    try {
 		ivjStartDame = new java.awt.Button();
 		ivjStartDame.setName("StartDame");
-		ivjStartDame.setFont(new java.awt.Font("Dialog", 0, 12));
+		ivjStartDame.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		ivjStartDame.setActionCommand("StartDame");
 		ivjStartDame.setLabel("Velmor's Dame starten!");
 	    } catch (java.lang.Throwable ivjExc) {
@@ -87,8 +87,7 @@ private java.awt.TextField ivjStatusBar = null;
 		ivjStatusBar.setText("Press Button to start Velmor's Dame");
 	ivjStatusBar.setBackground(new java.awt.Color(255,255,210));
 	ivjStatusBar.setForeground(new java.awt.Color(140,0,0));
-		// Style 2 is italic.
-		ivjStatusBar.setFont(new java.awt.Font("timesroman", 2, 12));
+		ivjStatusBar.setFont(new java.awt.Font("timesroman", java.awt.Font.ITALIC, 12));
 		ivjStatusBar.setEditable(false);
 	    } catch (java.lang.Throwable ivjExc) {	
 		handleException(ivjExc);

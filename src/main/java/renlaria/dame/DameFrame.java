@@ -116,7 +116,7 @@ private void conn10(ActionEvent event)
 		// status stays null when no applet was given, so every use repeats the meinApplet check.
 		if (meinApplet != null)
 		  status.setText("Loading graphics for small resolution");
-		getSpielbrett().setGrafikAusgabe( 3 );
+		getSpielbrett().setGrafikAusgabe( Spielbrett.PIXEL_LARGE );
 
 		if (meinApplet != null)
 		  status.setText("");
@@ -266,7 +266,7 @@ private void conn7(ActionEvent event)
 {
 	try {
 
-		getSpielbrett().setGrafikAusgabe( 0 );
+		getSpielbrett().setGrafikAusgabe( Spielbrett.VEKTOR );
 		pack();
 		setResizable( true );
 	} catch (java.lang.Throwable ivjExc) {handleException(ivjExc);}
@@ -284,7 +284,7 @@ private void conn8(ActionEvent event)
 
 		if (meinApplet != null)
 		  status.setText("Loading graphics for small resolution");
-		getSpielbrett().setGrafikAusgabe( 1 );
+		getSpielbrett().setGrafikAusgabe( Spielbrett.PIXEL_SMALL );
 
 		if (meinApplet != null)
 		  status.setText("");
@@ -307,7 +307,7 @@ private void conn9(ActionEvent event)
 
 		if (meinApplet != null)
 		  status.setText("Loading graphics for small resolution");
-		getSpielbrett().setGrafikAusgabe( 2 );
+		getSpielbrett().setGrafikAusgabe( Spielbrett.PIXEL_MEDIUM );
 
 		if (meinApplet != null)
 		  status.setText("");
@@ -745,7 +745,7 @@ public void login(Client neuerClient, DameManager neuerManager )
 	
 	// Willkommen-Meldung an User
 	MessageBox mb = new MessageBox( java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Title_Login"),
-									java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Message_Login"), 1, true, this);
+									java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Message_Login"), MessageBox.OK, true, this);
 	mb.show();
 	
 	// Public ChatRoom
@@ -783,7 +783,7 @@ public void logout() {
 
 	// Tschüßchen - Meldung an User
 	MessageBox mb = new MessageBox( java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Title_Logout"),
-									java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Message_Logout"), 1, true, this);
+									java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Message_Logout"), MessageBox.OK, true, this);
 	mb.show();
 	
 	
@@ -899,7 +899,7 @@ public synchronized void neuesSpiel(int Stellung, int SW, int LW, int SS, int LS
 	  status.setText("");
 
 	/* Größe nun festlegen */
-	if(  ( Grafik != 0 ) ) {
+	if(  ( Grafik != Spielbrett.VEKTOR ) ) {
 		/* Sobald eine Grafikausgabe eingestellt wurde, darf die Fenstergröße nicht mehr veränderbar sein */
 		setResizable( false );
 	} else {

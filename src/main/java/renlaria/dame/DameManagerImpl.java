@@ -38,8 +38,7 @@ class DameManagerImpl extends UnicastRemoteObject
 		
 		for (int i = 0; i < Clients.size(); i++)
 		{
-			// status 1: client has registered a game and waits for an opponent
-			if (((Client)Clients.elementAt(i)).getStatus() == 1)
+			if (((Client)Clients.elementAt(i)).getStatus() == Client.STATUS_WAITING)
 				waitingClients.addElement(Clients.elementAt(i));
 		}
 		
@@ -55,8 +54,8 @@ class DameManagerImpl extends UnicastRemoteObject
 		{
 			if (aGame.addClient(aClient))
 			{
-				aGame.getClient(true).setStatus(2);
-				aGame.getClient(false).setStatus(2);
+				aGame.getClient(true).setStatus(Client.STATUS_PLAYING);
+				aGame.getClient(false).setStatus(Client.STATUS_PLAYING);
 			}
 		}
 	}
@@ -79,13 +78,12 @@ class DameManagerImpl extends UnicastRemoteObject
 	
 	public void logout(Client aClient) throws RemoteException
 	{
-		// status 2: client is currently playing
-		if (aClient.getStatus() == 2)
+		if (aClient.getStatus() == Client.STATUS_PLAYING)
 		{
 			aClient.getGame().transmitChatLine("Server: " + aClient.getName() + " has left");
 			Client opponent = aClient.getGame().getClient(!aClient.getFarbe());
 			opponent.setGame(null);
-			opponent.setStatus(0);
+			opponent.setStatus(Client.STATUS_IDLE);
 		}
 		
 		synchronized (Clients)

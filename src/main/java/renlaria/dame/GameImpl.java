@@ -18,8 +18,7 @@ class GameImpl extends UnicastRemoteObject
 	{
 		this();
 		Einstellungen = neueEinstellungen;
-		// status 1: waiting for an opponent
-		ersterClient.setStatus(1);
+		ersterClient.setStatus(Client.STATUS_WAITING);
 		ersterClient.setGame(this);
 		
 		if (ersterClient.getFarbe())
@@ -57,9 +56,8 @@ class GameImpl extends UnicastRemoteObject
 			return false;
 			
 		zweiterClient.setGame(this);
-		// status 2: both players are in the game
-		WeisserSpieler.setStatus(2);
-		SchwarzerSpieler.setStatus(2);
+		WeisserSpieler.setStatus(Client.STATUS_PLAYING);
+		SchwarzerSpieler.setStatus(Client.STATUS_PLAYING);
 		return true;
 	}
 	

@@ -208,14 +208,13 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 	}
 	/**
 	 * Getters create each component lazily on first call and return the same instance afterwards.
-	 * Font style 2 is ITALIC and 0 is PLAIN.
 	 */
 	private Button getAbbruchButton() {
 		if (ivjAbbruchButton == null) {
 			try {
 				ivjAbbruchButton = new Button();
 				ivjAbbruchButton.setName("AbbruchButton");
-				ivjAbbruchButton.setFont(new Font("timesroman", 2, 14));
+				ivjAbbruchButton.setFont(new Font("timesroman", Font.ITALIC, 14));
 				ivjAbbruchButton.setBackground(java.awt.SystemColor.control);
 				// actionPerformed matches on the source component, not on this action command.
 				ivjAbbruchButton.setActionCommand(ResourceBundle.getBundle("renlaria/dame/dame").getString("Command_Cancel"));
@@ -232,7 +231,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjAufstellung = new Choice();
 				ivjAufstellung.setName(ResourceBundle.getBundle("renlaria/dame/dame").getString("ChoiceLabel_Setup"));
-				ivjAufstellung.setFont(new Font("timesroman", 0, 12));
+				ivjAufstellung.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjAufstellung.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_classic"));
 				ivjAufstellung.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_modern"));
 				ivjAufstellung.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_random"));
@@ -282,7 +281,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjGrafiktyp = new Choice();
 				ivjGrafiktyp.setName(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_GfxType"));
-				ivjGrafiktyp.setFont(new Font("timesroman", 0, 12));
+				ivjGrafiktyp.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjGrafiktyp.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_Vector"));
 				ivjGrafiktyp.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_GifSmall"));
 				ivjGrafiktyp.addItem(ResourceBundle.getBundle("renlaria/dame/dame").getString("GameSetting_GifMedium"));
@@ -347,9 +346,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel1 = new Label();
 				ivjLabel1.setName("Label1");
-				// Alignment 0 is Label.LEFT.
-				ivjLabel1.setAlignment(0);
-				ivjLabel1.setFont(new Font("timesroman", 0, 12));
+				ivjLabel1.setAlignment(Label.LEFT);
+				ivjLabel1.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel1.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("Label_PlayerType"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -362,8 +360,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel2 = new Label();
 				ivjLabel2.setName("Label2");
-				ivjLabel2.setAlignment(0);
-				ivjLabel2.setFont(new Font("timesroman", 0, 12));
+				ivjLabel2.setAlignment(Label.LEFT);
+				ivjLabel2.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel2.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("Label_PlayerType"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -376,8 +374,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel3 = new Label();
 				ivjLabel3.setName("Label3");
-				ivjLabel3.setAlignment(0);
-				ivjLabel3.setFont(new Font("timesroman", 0, 12));
+				ivjLabel3.setAlignment(Label.LEFT);
+				ivjLabel3.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel3.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("Label_PlayerStrength"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -390,8 +388,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel4 = new Label();
 				ivjLabel4.setName("Label4");
-				ivjLabel4.setAlignment(0);
-				ivjLabel4.setFont(new Font("timesroman", 0, 12));
+				ivjLabel4.setAlignment(Label.LEFT);
+				ivjLabel4.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel4.setText("Spielstärke");
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -404,8 +402,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel5 = new Label();
 				ivjLabel5.setName("Label5");
-				ivjLabel5.setAlignment(0);
-				ivjLabel5.setFont(new Font("timesroman", 0, 12));
+				ivjLabel5.setAlignment(Label.LEFT);
+				ivjLabel5.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel5.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("Label_Visualization"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -418,8 +416,8 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel6 = new Label();
 				ivjLabel6.setName("Label6");
-				ivjLabel6.setAlignment(0);
-				ivjLabel6.setFont(new Font("timesroman", 0, 12));
+				ivjLabel6.setAlignment(Label.LEFT);
+				ivjLabel6.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel6.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("ChoiceLabel_Setup"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -456,7 +454,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjLabel9 = new Label();
 				ivjLabel9.setName("Label9");
-				ivjLabel9.setFont(new Font("timesroman", 0, 12));
+				ivjLabel9.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjLabel9.setText(ResourceBundle.getBundle("renlaria/dame/dame").getString("Label_WaitingOpponents"));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -506,7 +504,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjOKButton = new Button();
 				ivjOKButton.setName("OKButton");
-				ivjOKButton.setFont(new Font("timesroman", 2, 14));
+				ivjOKButton.setFont(new Font("timesroman", Font.ITALIC, 14));
 				ivjOKButton.setBackground(java.awt.SystemColor.control);
 				ivjOKButton.setLabel(ResourceBundle.getBundle("renlaria/dame/dame").getString("Command_OK"));
 			} catch (Throwable ivjExc) {
@@ -520,7 +518,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjPanel3 = new Panel();
 				ivjPanel3.setName("Panel3");
-				ivjPanel3.setFont(new Font("timesroman", 0, 12));
+				ivjPanel3.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjPanel3.setLayout(getPanel3GridLayout());
 				ivjPanel3.setBackground(java.awt.Color.white);
 				ivjPanel3.add(getLabel1(), getLabel1().getName());
@@ -552,7 +550,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjPanel4 = new Panel();
 				ivjPanel4.setName("Panel4");
-				ivjPanel4.setFont(new Font("timesroman", 0, 12));
+				ivjPanel4.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjPanel4.setLayout(getPanel4GridLayout());
 				ivjPanel4.setBackground(java.awt.Color.black);
 				ivjPanel4.setForeground(java.awt.Color.white);
@@ -582,7 +580,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 			try {
 				ivjSpieleinstellungenPanel = new Panel();
 				ivjSpieleinstellungenPanel.setName("SpieleinstellungenPanel");
-				ivjSpieleinstellungenPanel.setFont(new Font("timesroman", 0, 12));
+				ivjSpieleinstellungenPanel.setFont(new Font("timesroman", Font.PLAIN, 12));
 				ivjSpieleinstellungenPanel.setLayout(getSpieleinstellungenPanelGridLayout());
 				ivjSpieleinstellungenPanel.add(getLabel5(), getLabel5().getName());
 				ivjSpieleinstellungenPanel.add(getLabel6(), getLabel6().getName());
@@ -788,27 +786,27 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 		}
 		
 		int SpW;
-		// Player codes passed on: 0 human, 1 computer, 2 anything else (Remote).
+		// Anything other than Human or Computer is Remote.
 		if (getTypWeiss().getSelectedItem().equals(ResourceBundle.getBundle("renlaria/dame/dame").getString("Player_Human"))) {
-			SpW = 0;
+			SpW = Spielbrett.MENSCH;
 		}
 		else if (getTypWeiss().getSelectedItem().equals(ResourceBundle.getBundle("renlaria/dame/dame").getString("Player_Computer"))) {
-			SpW = 1;
+			SpW = Spielbrett.COMPUTER;
 		}
 		else {
-			SpW = 2;
+			SpW = Spielbrett.INTERNET;
 		}
 		
 		int SpS;
 		// Index 0 is Player_Human, because it is added first in getTypSchwarz.
 		if (getTypSchwarz().getSelectedIndex() == 0) {
-			SpS = 0;
+			SpS = Spielbrett.MENSCH;
 		}
 		else if (getTypSchwarz().getSelectedItem().equals(ResourceBundle.getBundle("renlaria/dame/dame").getString("Player_Computer"))) {
-			SpS = 1;
+			SpS = Spielbrett.COMPUTER;
 		}
 		else {
-			SpS = 2;
+			SpS = Spielbrett.INTERNET;
 		}
 		System.out.println("neues Spiel beginnen");
 		((DameFrame) this.getParent()).neuesSpiel(
@@ -965,7 +963,7 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 				new MessageBox(
 					ResourceBundle.getBundle("renlaria/dame/dame").getString("Title_WaitingForOpponent"),
 					ResourceBundle.getBundle("renlaria/dame/dame").getString("Message_WaitingForOpponent"),
-					1,
+					MessageBox.OK,
 					true,
 					(Frame) getParent());
 			mb.show();

@@ -25,7 +25,7 @@ class Server {
                 serverRegistry = null;
             }
             if (serverRegistry == null) {
-                serverRegistry = LocateRegistry.createRegistry(1099);
+                serverRegistry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
             }
 
 

@@ -1626,7 +1626,7 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
                 // Bereiche für Internetmodus noch nicht überarbeitet
                 if( SpielerWeiss == SpielerSchwarz) // beide sind Mensch oder beide Computer
                     i = hatWeissGewonnen ? 2 : 3;
-                else if( ( hatWeissGewonnen && SpielerWeiss == 0) || (!hatWeissGewonnen && SpielerSchwarz == 0)) // der Mensch hat gewonnen
+                else if( ( hatWeissGewonnen && SpielerWeiss == MENSCH) || (!hatWeissGewonnen && SpielerSchwarz == MENSCH)) // der Mensch hat gewonnen
                     i = 1;
                 else i = 0;
                 // Index into IEnde as loaded in ladeGrafiken: 0 game over, 1 won, 2 white won, 3
