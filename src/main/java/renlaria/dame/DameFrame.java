@@ -696,7 +696,6 @@ private void initialize() {
 	System.out.println("und jetzt?");
 
 	setName("DameFrame");
-	setName("DameFrame");
 	setTitle(java.util.ResourceBundle.getBundle("renlaria/dame/dame").getString("Title_Frame"));
 	setMenuBar(getDameFrameMenuBar());
 	setLayout(new BorderLayout());
@@ -823,7 +822,7 @@ public static void main(java.lang.String[] args) {
 			 * Add a listener that closes the frame if it is closed
 			 */
 			Class aCloserClass = Class.forName("uvm.abt.edit.WindowCloser");
-			Class[] parmTypes = { windowClass == null ? (windowClass = classForName("java.awt.Window")) : windowClass };
+			Class[] parmTypes = { java.awt.Window.class };
 			Object[] parms = { aDameFrame };
 			Constructor aCtor = aCloserClass.getConstructor(parmTypes);
 			aCtor.newInstance(parms);
@@ -1047,7 +1046,7 @@ private void setneuesSpielDialog(NeuesSpielDialog newValue) {
 public void startFanfare() {
 	Audio.play( "Start" );
 	try {
-		Thread.currentThread().sleep(1000);
+		Thread.sleep(1000);
 	} catch (Exception e){ }
 }
 public void windowActivated(WindowEvent e) {}
@@ -1092,17 +1091,5 @@ private void conn0(WindowEvent event) {
 
 		dispose();
 	} catch (java.lang.Throwable ivjExc) {handleException(ivjExc);}
-}
-/**
- * main() caches this on first use. classForName() turns a ClassNotFoundException into a
- * NoClassDefFoundError.
- */
-static java.lang.Class windowClass;
-static java.lang.Class classForName(java.lang.String className) {
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	}
 }
 }

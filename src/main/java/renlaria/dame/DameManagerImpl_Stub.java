@@ -20,12 +20,6 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
     private static java.lang.reflect.Method $method_registerGame_5;
     private static java.lang.reflect.Method $method_setAlive_6;
     private static java.lang.reflect.Method $method_transmitGlobalChatLine_7;
-
-    static java.lang.Class dameManagerClass;
-    static java.lang.Class clientClass;
-    static java.lang.Class gameClass;
-    static java.lang.Class stringClass;
-    static java.lang.Class gameSettingsClass;
 	
 	/**
 	 * DameManagerImpl_Stub
@@ -41,25 +35,17 @@ public final class DameManagerImpl_Stub extends RemoteStub implements DameManage
 
     static {
 	try {
-	    $method_finishedGame_0 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("finishedGame", new java.lang.Class[] {clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
-	    $method_getWaitingClients_1 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("getWaitingClients", new java.lang.Class[] {});
-	    $method_joinGame_DELETE_2 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("joinGame_DELETE", new java.lang.Class[] {gameClass != null ? gameClass : (gameClass = loadClass("renlaria.dame.Game")), clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
-	    $method_login_3 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("login", new java.lang.Class[] {stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))});
-	    $method_logout_4 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("logout", new java.lang.Class[] {clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
-	    $method_registerGame_5 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("registerGame", new java.lang.Class[] {gameSettingsClass != null ? gameSettingsClass : (gameSettingsClass = loadClass("renlaria.dame.GameSettings")), clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
-	    $method_setAlive_6 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("setAlive", new java.lang.Class[] {clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
-	    $method_transmitGlobalChatLine_7 = (dameManagerClass != null ? dameManagerClass : (dameManagerClass = loadClass("renlaria.dame.DameManager"))).getMethod("transmitGlobalChatLine", new java.lang.Class[] {stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), clientClass != null ? clientClass : (clientClass = loadClass("renlaria.dame.Client"))});
+	    $method_finishedGame_0 = renlaria.dame.DameManager.class.getMethod("finishedGame", new java.lang.Class[] {renlaria.dame.Client.class});
+	    $method_getWaitingClients_1 = renlaria.dame.DameManager.class.getMethod("getWaitingClients", new java.lang.Class[] {});
+	    $method_joinGame_DELETE_2 = renlaria.dame.DameManager.class.getMethod("joinGame_DELETE", new java.lang.Class[] {renlaria.dame.Game.class, renlaria.dame.Client.class});
+	    $method_login_3 = renlaria.dame.DameManager.class.getMethod("login", new java.lang.Class[] {java.lang.String.class, java.lang.String.class});
+	    $method_logout_4 = renlaria.dame.DameManager.class.getMethod("logout", new java.lang.Class[] {renlaria.dame.Client.class});
+	    $method_registerGame_5 = renlaria.dame.DameManager.class.getMethod("registerGame", new java.lang.Class[] {renlaria.dame.GameSettings.class, renlaria.dame.Client.class});
+	    $method_setAlive_6 = renlaria.dame.DameManager.class.getMethod("setAlive", new java.lang.Class[] {renlaria.dame.Client.class});
+	    $method_transmitGlobalChatLine_7 = renlaria.dame.DameManager.class.getMethod("transmitGlobalChatLine", new java.lang.Class[] {java.lang.String.class, renlaria.dame.Client.class});
 	} catch (java.lang.NoSuchMethodException e) {
 	    throw new java.lang.NoSuchMethodError(
 		"stub class initialization failed");
-	}
-    }
-
-    static java.lang.Class loadClass(java.lang.String className) {
-	try {
-	    return java.lang.Class.forName(className);
-	} catch (java.lang.ClassNotFoundException e) {
-	    throw new java.lang.NoClassDefFoundError(e.getMessage());
 	}
     }
 

@@ -29,30 +29,20 @@ public final class GameImpl_Stub extends RemoteStub
     private static Method $method_setZug_7;
     private static Method $method_transmitChatLine_8;
 
-    /**
-     * These Class objects are filled lazily; the first use looks each one up by name through
-     * classForName.
-     */
-    static Class $class$renlaria$dame$Game;
-    static Class $class$renlaria$dame$Client;
-    static Class $class$renlaria$dame$Spielfeld;
-    static Class $class$renlaria$dame$Spielzug;
-    static Class $class$java$lang$String;
-
     static {
 	// Every remote Method is resolved once, at class load; a Game lacking one of these signatures
 	// makes this class fail to initialize with NoSuchMethodError instead of failing on the first
 	// call.
 	try {
-	    $method_addClient_0 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("addClient", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
-	    $method_getClient_1 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getClient", new Class[] {boolean.class});
-	    $method_getSelectedSchlagstein_2 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getSelectedSchlagstein", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
-	    $method_getSettings_3 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getSettings", new Class[] {});
-	    $method_getZug_4 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("getZug", new Class[] {($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
-	    $method_isReady_5 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("isReady", new Class[] {});
-	    $method_setSelectedSchlagstein_6 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("setSelectedSchlagstein", new Class[] {($class$renlaria$dame$Spielfeld != null ? $class$renlaria$dame$Spielfeld : ($class$renlaria$dame$Spielfeld = classForName("renlaria.dame.Spielfeld"))), ($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
-	    $method_setZug_7 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("setZug", new Class[] {($class$renlaria$dame$Spielzug != null ? $class$renlaria$dame$Spielzug : ($class$renlaria$dame$Spielzug = classForName("renlaria.dame.Spielzug"))), ($class$renlaria$dame$Client != null ? $class$renlaria$dame$Client : ($class$renlaria$dame$Client = classForName("renlaria.dame.Client")))});
-	    $method_transmitChatLine_8 = ($class$renlaria$dame$Game != null ? $class$renlaria$dame$Game : ($class$renlaria$dame$Game = classForName("renlaria.dame.Game"))).getMethod("transmitChatLine", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = classForName("java.lang.String")))});
+	    $method_addClient_0 = Game.class.getMethod("addClient", new Class[] {Client.class});
+	    $method_getClient_1 = Game.class.getMethod("getClient", new Class[] {boolean.class});
+	    $method_getSelectedSchlagstein_2 = Game.class.getMethod("getSelectedSchlagstein", new Class[] {Client.class});
+	    $method_getSettings_3 = Game.class.getMethod("getSettings", new Class[] {});
+	    $method_getZug_4 = Game.class.getMethod("getZug", new Class[] {Client.class});
+	    $method_isReady_5 = Game.class.getMethod("isReady", new Class[] {});
+	    $method_setSelectedSchlagstein_6 = Game.class.getMethod("setSelectedSchlagstein", new Class[] {Spielfeld.class, Client.class});
+	    $method_setZug_7 = Game.class.getMethod("setZug", new Class[] {Spielzug.class, Client.class});
+	    $method_transmitChatLine_8 = Game.class.getMethod("transmitChatLine", new Class[] {String.class});
 	} catch (NoSuchMethodException e) {
 	    throw new NoSuchMethodError(
 		"stub class initialization failed");
@@ -91,27 +81,14 @@ public final class GameImpl_Stub extends RemoteStub
     }
 
     
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the lookups can sit inside the
-     * expressions of the static initializer.
-     */
-    static Class classForName(String name) {
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-
-    
-    public Client getClient(boolean nummer)
+    public Client getClient(boolean farbe)
 	throws RemoteException
     {
 	try {
 	    // The primitive argument is boxed because invoke takes an Object array.
 	    Object result =
 		ref.invoke(this, $method_getClient_1,
-			   new Object[] {new Boolean(nummer)},
+			   new Object[] {new Boolean(farbe)},
 			   -7689299271748981065L);
 	    return ((Client) result);
 	} catch (RuntimeException e) {
