@@ -2,7 +2,6 @@ package renlaria.dame;
 
 import java.applet.Applet;
 import java.applet.AudioClip;
-import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
@@ -38,8 +37,6 @@ public class AUPlayer {
       if (url!=null){
         URLConnection urlConn = url.openConnection();
         Object newObject = urlConn.getContent();
-        if(newObject instanceof BufferedInputStream) {
-        }
         Audiodaten.put(Name, (AudioClip)newObject);
         System.out.println(Audiodaten);
       }

@@ -93,7 +93,6 @@ public abstract class ChatFrame extends Frame implements ActionListener, WindowL
   }
 
   private void initialize() {
-    setName("ChatFrame");
     setName("ChatWindow");
     setLayout(new BorderLayout());
     setSize(426, 240);

@@ -75,12 +75,6 @@ public class Computerspieler {
 	    return null;
 	BewerteterZug BesterZug = (BewerteterZug)BesterStrang.firstElement();
 
-
-
-	for(int i=0; i < BesterZug.size();i++) {
-		Spielfeld feld = (Spielfeld)BesterZug.elementAt(i);
-	    }
-
 	Casio.stop();
 	return BesterZug;
 	}
@@ -169,8 +163,7 @@ public class Computerspieler {
 	    kannHuepfen = true;
 	    }
 
-	Spielfeld Feld = new Spielfeld(EinStein.pos);
-	von = Feld;
+	von = new Spielfeld(EinStein.pos);
 
 	// lr takes -1 and +1; the increment inside the loop skips 0.
 	for(lr = -1;lr < 2;lr++) {
@@ -433,10 +426,6 @@ public class Computerspieler {
     private Vector werteZuegeAus(Spielbrett Brett,Vector Spielstraenge,int Farbfaktor,int Instanz) {
 	BewerteterZug EinZug;
 	Vector Spielstrang;
-
-	boolean Spieler;
-	if(Farbfaktor==1) Spieler = true;
-	else Spieler = false;
 
 	int EinzelWertung[] = new int[200];
 	int Zusammen[] = new int[200];

@@ -114,14 +114,12 @@ class DameManagerImpl extends UnicastRemoteObject
 		out(einstellungen.toString());
 		out(aClient.toString());
 		
-		GameImpl newGame = new GameImpl(einstellungen, aClient);
-	return newGame;
+		return new GameImpl(einstellungen, aClient);
 	}
 	
 	public void run()
 	{
 		out("Serverthread läuft");
-		Thread.currentThread();
 		while (true)
 		{
 			try
@@ -192,8 +190,7 @@ class DameManagerImpl extends UnicastRemoteObject
 		{
 			for (int i = 0; i < Clients.size(); i++)
 			{
-				Client tempClient = (ClientImpl)(Clients.elementAt(i));
-				tempClient.appendGlobalChatLine(von + ": " + aLine + "\n");
+				((Client)Clients.elementAt(i)).appendGlobalChatLine(von + ": " + aLine + "\n");
 			}
 		}
 	}

@@ -118,7 +118,7 @@ class GameImpl extends UnicastRemoteObject
 	throws RemoteException
 	{
 		System.out.println("Game.setSS(): Neuer Schlagstein von " +
-			"" + eigenerClient + ": " + aSchlagstein);
+			eigenerClient + ": " + aSchlagstein);
 		if (WeisserSpieler.equals(eigenerClient))
 		{
 			SchwarzerSpieler.setSelectedSchlagstein(aSchlagstein);

@@ -484,7 +484,6 @@ private void initialize()
 {
 	// Dieser Dialog heisst dann also wieder LoginDialog
 	setName("LoginDialog");
-	setName("LoginDialog");
 	setLayout(new BorderLayout());
 	// Centering below reads getSize, so the size has to be set first. For example, on a 1024 x 768
 	// screen the 466 x 168 dialog lands at (279, 300).

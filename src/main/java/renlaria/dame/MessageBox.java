@@ -562,7 +562,6 @@ private void initialize()
 {
 	// Aussenrahmen
 	setName("MessageBox");
-	setName("MessageBox");
 	setLayout(new BorderLayout());
 	// This size holds only for the one-argument constructor, because the full constructor calls
 	// pack afterward.

@@ -718,7 +718,6 @@ class NeuesSpielDialog extends Dialog implements ActionListener, ItemListener, W
 	}
 	private void initialize() {
 		setName("NeuesSpielDialog");
-		setName("NeuesSpielDialog");
 		setLayout(new BorderLayout());
 		setSize(450, 296);
 		setTitle(ResourceBundle.getBundle("renlaria/dame/dame").getString("Title_NewGameDialog"));

@@ -7,9 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.MediaTracker;
 import java.awt.Panel;
-import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -197,10 +195,6 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
         istInitialisiert = new boolean[4];
         System.out.print( ".");
         GrafikAusgabe = VEKTOR;
-        System.out.print( ".");
-        istInitialisiert = new boolean[4];
-        System.out.print( ".");
-        istInitialisiert[GrafikAusgabe] = false;
         System.out.print( ".");
         istFeldGeaendert = new boolean[MaxX + 1][MaxY + 1];
         System.out.print( ".");
@@ -685,7 +679,6 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
     }
     // Keine Tastaturabfragen erwünscht
     public void keyTyped( KeyEvent e) {
-        e.getKeyChar();
     }
     
     private Image ladeVonStream( String name) {   
@@ -697,9 +690,7 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
      * angepasst.
      */
     private void ladeGrafiken() throws MalformedURLException {
-        Toolkit.getDefaultToolkit();
         String Pfad = "gif/";
-        new MediaTracker( this);
         switch( GrafikAusgabe) {
             case PIXEL_SMALL:
                 Pfad += "s_";
@@ -897,8 +888,7 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
                                 while( SchlagStein == null) {
                                 	try {
                                 		System.out.println("hole Schlagstein vom Internetgegner");
-                                		Spielfeld s = null;
-                                		s = internetGame.getSelectedSchlagstein(internetGegner);
+                                		Spielfeld s = internetGame.getSelectedSchlagstein(internetGegner);
                                 		System.out.println("Spielbrett.macheZug(): Schlagfeld: " + s); 	
                                 		if(s != null) SchlagStein = Brett[s.x][s.y];
                                 		System.out.println("Spielbrett.macheZug(): Schlagstein: " + SchlagStein);
@@ -1072,8 +1062,6 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
     }
     
     public void mouseReleased( MouseEvent e) {
-        e.getX();
-        e.getY();
         // A press without any drag leaves DragZug null. In that case the stone was never lifted
         // and nothing has to be restored.
         if( DragSpielstein != null && DragZug != null) {
@@ -1379,7 +1367,7 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
             Figuren = SchwarzeFiguren;
         }
         int max = Figuren.size();
-        Spielstein Stein = new Spielstein( 0, 0, false,this);
+        Spielstein Stein = null;
         for( ; i < max; i++) {
             Stein = (Spielstein) Figuren.elementAt( i);
             if( Stein.getX() == x && Stein.getY() == y)
@@ -1598,7 +1586,7 @@ public class Spielbrett extends Panel implements Runnable, MouseListener, MouseM
      */
     private synchronized boolean warte( long Millisekunden) {
         try {
-            Thread.currentThread().sleep( Millisekunden);
+            Thread.sleep( Millisekunden);
         } catch( Exception E) {
             System.out.println( E.getMessage());
             return false;

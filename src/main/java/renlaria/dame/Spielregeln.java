@@ -336,8 +336,7 @@ public class Spielregeln {
     }
 
     public Vector Schlagzwang(boolean LetzterSpieler) {
-        boolean wirdDame = true;
-        return Schlagzwang(LetzterSpieler, wirdDame);
+        return Schlagzwang(LetzterSpieler, true);
     }
 
     /**
@@ -345,7 +344,7 @@ public class Spielregeln {
      * any king can capture only kings are returned, otherwise all capturing men.
      */
     public Vector Schlagzwang(boolean LetzterSpieler, boolean wirdDame) {
-        Vector Zwangsteine = new Vector<Spielstein>();
+        Vector Zwangsteine = new Vector();
         Vector Figuren;
         if (LetzterSpieler) {
             Figuren = Aufstellung.getWeisseFiguren();

@@ -158,7 +158,7 @@ class Spielstein extends Panel {
     }
 
     public String toString() {
-        return new String("(").concat(String.valueOf(pos.x)).concat("/").concat(String.valueOf(pos.y)).concat("), ".concat((farbe ? "weiss" : "schwarze")).concat(", ").concat((istDame ? "" : "keine ")).concat("Dame").concat((istGeloescht ? ", nicht" : ",")).concat(" sichtbar."));
+        return "(" + pos.x + "/" + pos.y + "), " + (farbe ? "weiss" : "schwarze") + ", " + (istDame ? "" : "keine ") + "Dame" + (istGeloescht ? ", nicht" : ",") + " sichtbar.";
 
     }
 }
