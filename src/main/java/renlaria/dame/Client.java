@@ -7,19 +7,17 @@ import java.rmi.RemoteException;
  * Eine Schnittstellenbeschreibung fuer einen Spieler. Die Schnittstelle ist
  * auf Hauptspeicherbasis sowie mit dem Remote Method Invocation (RMI)
  * implementiert.
+ * Every method throws RemoteException because a Client may live in another VM. The getters that
+ * wait consume what they return, so each value set is handed to one reader only.
  */
 interface Client extends Remote {
   // moegliche Zustaende eines Clients
-  static final public int STATUS_IDLE = 0;
   /**
    * Status values are plain ints. ClientImpl stores any value without checking, and its toString
    * adds a suffix only for these three.
    */
+  static final public int STATUS_IDLE = 0;
   static final public int STATUS_WAITING = 1;
-  /**
-   * Every method throws RemoteException because a Client may live in another VM. The getters that
-   * wait consume what they return, so each value set is handed to one reader only.
-   */
   static final public int STATUS_PLAYING = 2;
 
   /**

@@ -9,7 +9,7 @@ import java.rmi.RemoteException;
  */
 interface DameManager extends Remote{
 
-    public Client login(String username, String password )
+    public Client login(String name, String eMail)
             throws RemoteException;
 
     public Game registerGame(GameSettings settings, Client client)
