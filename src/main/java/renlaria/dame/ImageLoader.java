@@ -108,15 +108,13 @@ public class ImageLoader {
                         // Nothing available right now: count it as an error
                         // and try to read a single byte directly.
                         errors++;
-                        if (errors > 0) {
-                            try {
-                                nextByte = inputStream.read();
-                                useNextByte = true;
-                            } catch (java.io.IOException ie) {
-                                ie.printStackTrace();
-                                // Ends the loop; the bytes read so far still become the image.
-                                errors = MAX_ERRORS;
-                            }
+                        try {
+                            nextByte = inputStream.read();
+                            useNextByte = true;
+                        } catch (java.io.IOException ie) {
+                            ie.printStackTrace();
+                            // Ends the loop; the bytes read so far still become the image.
+                            errors = MAX_ERRORS;
                         }
                     } else {
                         errors = 0;
